@@ -306,11 +306,6 @@ public class QuestionInfo extends Activity implements Handler.Callback {
         if(this.questionIndex == 0 && this.pageNumber <= 0){
             this.pageNumber = 0;
             handler.sendEmptyMessage(1);
-        } else if(this.questionIndex == 0 && this.pageNumber > 0){
-            this.pageNumber--;
-            this.questionIndex = pageSize - 1;
-            loadQuestions(this.pageNumber, getIntent().getStringExtra(
-                    getResources().getString(R.string.id)));
         }
     }
 }
