@@ -38,7 +38,7 @@ public class MainActivityTest {
     }
 
     /** The grid's rows, each as the views of its items. */
-    private static List<ViewGroup> rows(MainActivity activity) {
+    static List<ViewGroup> rows(MainActivity activity) {
         ListView grid = activity.findViewById(R.id.listView);
         ListAdapter adapter = grid.getAdapter();
         List<ViewGroup> rows = new ArrayList<ViewGroup>();
@@ -48,7 +48,7 @@ public class MainActivityTest {
         return rows;
     }
 
-    private static List<String> names(MainActivity activity) {
+    static List<String> names(MainActivity activity) {
         List<String> names = new ArrayList<String>();
         for (ViewGroup row : rows(activity)) {
             for (int i = 0; i < row.getChildCount(); i++) {

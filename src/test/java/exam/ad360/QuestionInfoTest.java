@@ -53,7 +53,7 @@ public class QuestionInfoTest {
         return activity;
     }
 
-    private static String text(QuestionInfo activity, int id) {
+    static String text(QuestionInfo activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

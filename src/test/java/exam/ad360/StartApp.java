@@ -3,9 +3,7 @@ package exam.ad360;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,32 +32,22 @@ public class StartApp {
         ListView grid = main.findViewById(R.id.listView);
         ExamApi.waitFor(() -> grid.getAdapter().getCount() > 0);
         System.out.println("== catalogs");
-        ViewGroup firstRow = null;
-        for (int row = 0; row < grid.getAdapter().getCount(); row++) {
-            ViewGroup rowView = (ViewGroup) grid.getAdapter().getView(row, null, grid);
-            firstRow = firstRow == null ? rowView : firstRow;
-            for (int i = 0; i < rowView.getChildCount(); i++) {
-                System.out.println(((TextView) rowView.getChildAt(i)).getText());
-            }
+        for (String name : MainActivityTest.names(main)) {
+            System.out.println(name);
         }
 
-        firstRow.getChildAt(0).performClick();
+        MainActivityTest.rows(main).get(0).getChildAt(0).performClick();
         QuestionInfo question = Robolectric.buildActivity(QuestionInfo.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ExamApi.waitFor(() -> text(question, R.id.topbar).length() > 0);
+        ExamApi.waitFor(() -> QuestionInfoTest.text(question, R.id.topbar).length() > 0);
         System.out.println("== first question");
         for (int id : new int[] {R.id.topbar, R.id.questionDifficulty, R.id.questionTypes,
                 R.id.sourcename, R.id.question}) {
-            System.out.println(text(question, id));
+            System.out.println(QuestionInfoTest.text(question, id));
         }
         question.findViewById(R.id.bt).performClick();
         System.out.println("== answer");
-        System.out.println(text(question, R.id.answer));
-        System.out.println(text(question, R.id.resolve));
+        System.out.println(QuestionInfoTest.text(question, R.id.answer));
+        System.out.println(QuestionInfoTest.text(question, R.id.resolve));
     }
-
-    private static String text(QuestionInfo activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
 }
