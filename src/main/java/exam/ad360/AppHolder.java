@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lib.net.http.NetClient;
 
 /**
- * Static holders. appContext is the MainActivity set in its onCreate.
+ * Static holders. appContext is the application context, set in MainActivity's onCreate.
  */
 public class AppHolder {
 

@@ -84,8 +84,8 @@ public class MainActivity extends Activity implements OnItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Later code can reach this activity through the static holder.
-        AppHolder.appContext = this;
+        // Later code can reach the application context through the static holder.
+        AppHolder.appContext = getApplicationContext();
 
         gridView = (AsymmetricGridView) findViewById(R.id.listView);
 
@@ -134,8 +134,9 @@ public class MainActivity extends Activity implements OnItemClickListener {
             // Every back press schedules a reset after 2500 ms, so the second press must come
             // within 2.5 s to exit.
             handler.postDelayed(new ExitFlagResetter(this), 2500);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

@@ -31,11 +31,12 @@ class QuestionCallback implements DataCallBack {
                         .getJSONArray(
                                 questionInfo.getResources().getString(
                                         R.string.data));
-                // An empty page only shows a toast. The old list stays on screen, while pageNumber
-                // and questionIndex keep the values set before the request.
+                // An empty page only shows a toast. The old list stays on screen, and pageNumber
+                // and questionIndex go back to its last question.
                 if (questions.length() == 0) {
                     Toast.makeText(questionInfo, "该类目暂无数据", Toast.LENGTH_SHORT)
                             .show();
+                    questionInfo.keepShownPage();
                 } else {
                     questionInfo.parseQuestions(questions);
                 }

@@ -156,6 +156,10 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
     public void down(View view) {
         showAnswerHidden();
+        // Before a first page has loaded there is no question to move on from.
+        if (this.questions.isEmpty()) {
+            return;
+        }
         // On the last question, the next page is requested. Index 0 is set before the response so
         // the first question of the new page is shown.
         if(this.questionIndex == this.questions.size() -1){
@@ -174,6 +178,17 @@ public class QuestionInfo extends Activity implements Handler.Callback {
         // it was.
         if (this.questionIndex == 1){
             handler.sendEmptyMessage(2);
+        }
+    }
+
+    /**
+     * An empty page after the last one leaves the old list shown, so the page state goes back to
+     * its last question.
+     */
+    void keepShownPage() {
+        if (this.pageNumber > 0) {
+            this.pageNumber--;
+            this.questionIndex = this.questions.size() - 1;
         }
     }
 

@@ -87,6 +87,8 @@ public class QuestionInfoTest {
     public void emptyPageAndFailedRequestShowToasts() throws Exception {
         QuestionInfo activity = open("8");
         assertEquals("该类目暂无数据", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.pageDown, 1);
+        assertEquals("", text(activity, R.id.question));
         new QuestionCallback(activity).resultLoaded(1, "请求失败", null);
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
     }
@@ -122,8 +124,11 @@ public class QuestionInfoTest {
         QuestionInfo activity = open("7");
         click(activity, R.id.pageDown, 30);
         assertShows(activity, 30);
-        click(activity, R.id.pageDown, 1);
+        click(activity, R.id.pageDown, 5);
+        ExamApi.waitFor(() -> ShadowToast.getLatestToast() != null);
         click(activity, R.id.pageUp, 1);
+        assertShows(activity, 33);
+        click(activity, R.id.pageUp, 3);
         assertShows(activity, 30);
 
         click(activity, R.id.pageUp, 1);
