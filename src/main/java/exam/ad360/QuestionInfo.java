@@ -123,17 +123,17 @@ public class QuestionInfo extends Activity implements Handler.Callback {
             for (int i = 0; i < questions.length(); i++) {
                 JSONObject question = questions.getJSONObject(i);
                 PartRecord pr = new PartRecord();
-                pr.setPart1(question.getString(getResources().getString(
+                pr.setId(question.getString(getResources().getString(
                         R.string.id)));// 问题ID
-                pr.setPart2(question.getString(getResources().getString(
+                pr.setSubjectName(question.getString(getResources().getString(
                         R.string.subjectName)));// 题库名称
-                pr.setPart3(question.getString("knowledge"));// 知识点
-                pr.setPart4(question.getString("sourcename"));// 题目来源
-                pr.setPart5(question.getString("questionTypes"));// 题目类型
-                pr.setPart6(question.getString("questionDifficulty"));// 题目难度
-                pr.setPart7(question.getString("question"));// 问题
-                pr.setPart8(question.getString("answer"));// 答案
-                pr.setPart9(question.getString("resolve"));// 解析
+                pr.setKnowledge(question.getString("knowledge"));// 知识点
+                pr.setSourceName(question.getString("sourcename"));// 题目来源
+                pr.setQuestionTypes(question.getString("questionTypes"));// 题目类型
+                pr.setQuestionDifficulty(question.getString("questionDifficulty"));// 题目难度
+                pr.setQuestion(question.getString("question"));// 问题
+                pr.setAnswer(question.getString("answer"));// 答案
+                pr.setResolve(question.getString("resolve"));// 解析
                 this.questions.add(pr);
             }
 
@@ -197,10 +197,10 @@ public class QuestionInfo extends Activity implements Handler.Callback {
         switch (msg.what) {
             case 0: {
                 PartRecord question = (PartRecord) msg.obj;
-                topBar.setText(question.getPart5());
+                topBar.setText(question.getQuestionTypes());
                 SpannableString difficulty = new SpannableString(
                         getResources().getString(R.string.difficult)
-                                + question.getPart6());
+                                + question.getQuestionDifficulty());
                 // The color span starts at 4 to leave the four-character label uncolored. Each
                 // label plus its value must be at least 4 characters long, or setSpan throws.
                 difficulty.setSpan(new AbsoluteSizeSpan(15, true), 0,
@@ -211,7 +211,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
                 SpannableString types = new SpannableString(
                         getResources().getString(R.string.questionType)
-                                + question.getPart5());
+                                + question.getQuestionTypes());
                 types.setSpan(new AbsoluteSizeSpan(15, true), 0,
                         types.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 types.setSpan(new ForegroundColorSpan(Color.BLACK), 4,
@@ -220,7 +220,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
                 SpannableString names = new SpannableString(
                         getResources().getString(R.string.sourceName)
-                                + question.getPart4());
+                                + question.getSourceName());
                 names.setSpan(new AbsoluteSizeSpan(15, true), 0,
                         names.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 names.setSpan(new ForegroundColorSpan(Color.BLACK), 4,
@@ -228,7 +228,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
                 sourceView.setText(names);// 出题单位
 
                 SpannableString questions = new SpannableString(getResources()
-                        .getString(R.string.question) + question.getPart7());
+                        .getString(R.string.question) + question.getQuestion());
                 questions.setSpan(new AbsoluteSizeSpan(15, true), 0,
                         questions.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -242,7 +242,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
                 SpannableString answers = new SpannableString(getResources()
                         .getString(R.string.answer_)
-                        + question.getPart8().replaceAll("&nbsp;", "")
+                        + question.getAnswer().replaceAll("&nbsp;", "")
                         .replace("<br />", "\n"));
                 answers.setSpan(new AbsoluteSizeSpan(15, true), 0,
                         answers.length(),
@@ -254,7 +254,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
                 SpannableString resolves = new SpannableString(getResources()
                         .getString(R.string.resolve)
-                        + question.getPart9().replaceAll("&nbsp;", "")
+                        + question.getResolve().replaceAll("&nbsp;", "")
                         .replace("<br />", "\n"));
                 resolves.setSpan(new AbsoluteSizeSpan(15, true), 0,
                         resolves.length(),

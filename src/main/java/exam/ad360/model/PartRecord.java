@@ -7,15 +7,15 @@ import java.io.Serializable;
  * so callers reading a part must handle null.
  */
 public class PartRecord implements Serializable {
-    private String part1;
-    private String part2;
-    private String part3;
-    private String part4;
-    private String part5;
-    private String part6;
-    private String part7;
-    private String part8;
-    private String part9;
+    private String id;
+    private String subjectName;
+    private String knowledge;
+    private String sourceName;
+    private String questionTypes;
+    private String questionDifficulty;
+    private String question;
+    private String answer;
+    private String resolve;
 
     /**
      * The no-argument constructor leaves all nine parts null; fill them through the setters.
@@ -23,63 +23,63 @@ public class PartRecord implements Serializable {
     public PartRecord() {
     }
 
-    public String getPart4() {
-        return part4;
+    public String getSourceName() {
+        return sourceName;
     }
 
-    public void setPart1(String part1) {
-        this.part1 = part1;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getPart5() {
-        return part5;
+    public String getQuestionTypes() {
+        return questionTypes;
     }
 
-    public void setPart2(String part2) {
-        this.part2 = part2;
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
     }
 
-    public String getPart6() {
-        return part6;
+    public String getQuestionDifficulty() {
+        return questionDifficulty;
     }
 
-    public void setPart3(String part3) {
-        this.part3 = part3;
+    public void setKnowledge(String knowledge) {
+        this.knowledge = knowledge;
     }
 
-    public String getPart7() {
-        return part7;
+    public String getQuestion() {
+        return question;
     }
 
-    public void setPart4(String part4) {
-        this.part4 = part4;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
-    public String getPart8() {
-        return part8;
+    public String getAnswer() {
+        return answer;
     }
 
-    public void setPart5(String part5) {
-        this.part5 = part5;
+    public void setQuestionTypes(String questionTypes) {
+        this.questionTypes = questionTypes;
     }
 
-    public String getPart9() {
-        return part9;
+    public String getResolve() {
+        return resolve;
     }
 
-    public void setPart6(String part6) {
-        this.part6 = part6;
+    public void setQuestionDifficulty(String questionDifficulty) {
+        this.questionDifficulty = questionDifficulty;
     }
 
-    public void setPart7(String part7) {
-        this.part7 = part7;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public void setPart8(String part8) {
-        this.part8 = part8;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
-    public void setPart9(String part9) {
-        this.part9 = part9;
+    public void setResolve(String resolve) {
+        this.resolve = resolve;
     }
 }
