@@ -58,10 +58,10 @@ public class QuestionInfo extends Activity implements Handler.Callback {
     private int questionIndex = 0;
 
     /**
-     * Callers pass the page number as length, and it is sent unchanged as "pn". An interstitial ad
+     * The page number is sent unchanged as "pn". An interstitial ad
      * is shown first only if one is ready and the server config "showAD" is "true".
      */
-    private void loadQuestions(int length, String catalogId) {
+    private void loadQuestions(int page, String catalogId) {
         if (AppConnect.getInstance(this).hasPopAd(this)) {
             // 判断服务器是否允许显示广告且 网络和广告都已经准备就绪，可以显示广告
             if (showAdFlag.equals("true")) {
@@ -72,7 +72,7 @@ public class QuestionInfo extends Activity implements Handler.Callback {
 
         Parameters params = new Parameters();
         params.add("catalog_id",catalogId); // 题库类型ID
-        params.add("pn", length); // 分页起始值
+        params.add("pn", page); // 分页起始值
         params.add("rn", pageSize); // 分页尺寸
         JuheData.executeWithAPI(49, "http://apis.juhe.cn/exam/query", // 聚合数据的开放地址
                 "get", params, new QuestionCallback(this));
@@ -227,17 +227,17 @@ public class QuestionInfo extends Activity implements Handler.Callback {
                         names.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sourceView.setText(names);// 出题单位
 
-                SpannableString questions = new SpannableString(getResources()
+                SpannableString questionText = new SpannableString(getResources()
                         .getString(R.string.question) + question.getQuestion());
-                questions.setSpan(new AbsoluteSizeSpan(15, true), 0,
-                        questions.length(),
+                questionText.setSpan(new AbsoluteSizeSpan(15, true), 0,
+                        questionText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                questions.setSpan(new ForegroundColorSpan(Color.BLACK), 4,
-                        questions.length(),
+                questionText.setSpan(new ForegroundColorSpan(Color.BLACK), 4,
+                        questionText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Html.fromHtml gets the plain string, so only the HTML markup in the question
                 // text is applied, not the spans above.
-                questionView.setText(Html.fromHtml(questions.toString()));// 问题
+                questionView.setText(Html.fromHtml(questionText.toString()));// 问题
 
 
                 SpannableString answers = new SpannableString(getResources()
