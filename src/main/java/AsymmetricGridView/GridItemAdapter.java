@@ -52,7 +52,7 @@ public class GridItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public DemoItem getItem(int position) {
         return items.get(position);
     }
 

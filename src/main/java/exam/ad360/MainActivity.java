@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
         // Later code can reach the application context through the static holder.
         AppHolder.appContext = getApplicationContext();
 
-        gridView = (AsymmetricGridView) findViewById(R.id.listView);
+        gridView = findViewById(R.id.listView);
 
         ArrayList<DemoItem> items = new ArrayList<DemoItem>();
 
@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements OnItemClickListener {
         Intent intent1 = new Intent(this, QuestionInfo.class);
         intent1.putExtra(
                 getResources().getString(R.string.id),
-                ((DemoItem) adapter.getItem(position)).getData()
+                adapter.getItem(position).getData()
                         .getFirst());
         startActivity(intent1);
     }

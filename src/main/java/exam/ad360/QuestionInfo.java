@@ -79,23 +79,23 @@ public class QuestionInfo extends Activity implements Handler.Callback {
     }
 
     private void bindViews() {
-        topBar = (TextView) findViewById(R.id.topbar);
-        difficultyView = (TextView) findViewById(R.id.questionDifficulty);
-        typeView = (TextView) findViewById(R.id.questionTypes);
-        sourceView = (TextView) findViewById(R.id.sourcename);
-        questionView = (TextView) findViewById(R.id.question);
-        answerView = (TextView) findViewById(R.id.answer);
-        resolveView = (TextView) findViewById(R.id.resolve);
-        answerButton = (Button) findViewById(R.id.bt);
+        topBar = findViewById(R.id.topbar);
+        difficultyView = findViewById(R.id.questionDifficulty);
+        typeView = findViewById(R.id.questionTypes);
+        sourceView = findViewById(R.id.sourcename);
+        questionView = findViewById(R.id.question);
+        answerView = findViewById(R.id.answer);
+        resolveView = findViewById(R.id.resolve);
+        answerButton = findViewById(R.id.bt);
 
         answerButton.setBackgroundResource(R.drawable.red);
         answerButton.setText(R.string.answer);
 
-        pageUpButton = (Button) findViewById(R.id.pageUp);
+        pageUpButton = findViewById(R.id.pageUp);
         pageUpButton.setBackgroundResource(R.drawable.blue);
         pageUpButton.setText(R.string.up);
 
-        pageDownButton = (Button) findViewById(R.id.pageDown);
+        pageDownButton = findViewById(R.id.pageDown);
         pageDownButton.setBackgroundResource(R.drawable.blue);
         pageDownButton.setText(R.string.down);
 

@@ -25,7 +25,7 @@ public class Welcome extends Activity {
 
         //初始化应用插屏广告
         AppConnect.getInstance(this).initPopAd(this);
-        splashImage = (ImageView) findViewById(R.id.fd);
+        splashImage = findViewById(R.id.fd);
         AlphaAnimation alphaAnimation = (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.a);
         splashImage.setAnimation(alphaAnimation);
         // What happens when the fade ends is left to SplashAnimationListener.
