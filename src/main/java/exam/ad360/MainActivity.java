@@ -63,10 +63,10 @@ public class MainActivity extends Activity implements OnItemClickListener {
                         R.string.catalog)));
                 // About one item in five gets 2 for both of the first two DemoItem arguments and
                 // the rest get 1, so the grid differs on every load.
-                int itemType = Math.random() < 0.2f ? 2 : 1;
+                int span = Math.random() < 0.2f ? 2 : 1;
                 // Indexes continue after earlier batches. For example, a second batch of 10 after
                 // a first batch of 10 starts at 10.
-                items.add(new DemoItem(itemType, itemType, loadedCount + i,
+                items.add(new DemoItem(span, span, loadedCount + i,
                         pair));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -112,13 +112,13 @@ public class MainActivity extends Activity implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position,
-                            long l) {
-        Intent intent1 = new Intent(this, QuestionInfo.class);
-        intent1.putExtra(
+                            long id) {
+        Intent intent = new Intent(this, QuestionInfo.class);
+        intent.putExtra(
                 getResources().getString(R.string.id),
                 adapter.getItem(position).getData()
                         .getFirst());
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     @Override
